@@ -1,0 +1,5 @@
+package com.dormefen.yyxsl.taptap;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
