@@ -17,8 +17,10 @@ import android.view.ViewGroup;
 import com.dormefen.xianyusdk_standalone.DormeFen;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.onlineconfig.OnlineConfigAgent;
-import java.io.InputStream;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
@@ -143,11 +145,11 @@ public class SGameTest {
 	@Test
 	public void internetTimeIsTheServersDate() throws Exception {
 		Game.start();
-		try (ServerSocket server = new ServerSocket(0)) {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			Thread answer = new Thread(() -> {
 				try (Socket client = server.accept()) {
-					InputStream request = client.getInputStream();
-					while (request.read() != '\n' || request.read() != '\r') {
+					BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+					for (String line = request.readLine(); line != null && !line.isEmpty(); line = request.readLine()) {
 						// up to the blank line that ends the request's headers
 					}
 					OutputStream response = client.getOutputStream();
@@ -157,6 +159,7 @@ public class SGameTest {
 					// the test fails on the log below
 				}
 			});
+			answer.setDaemon(true);
 			answer.start();
 			assertEquals("onInternetTimeSuccess 784111777", askTime(server.getLocalPort()));
 		}
@@ -166,7 +169,7 @@ public class SGameTest {
 	public void internetTimeFailsWithNoServer() throws Exception {
 		Game.start();
 		int closedPort;
-		try (ServerSocket server = new ServerSocket(0)) {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			closedPort = server.getLocalPort();
 		}
 		assertEquals("onInternetTimeFailed 0", askTime(closedPort));
