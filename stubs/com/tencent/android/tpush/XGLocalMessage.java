@@ -2,7 +2,7 @@
 package com.tencent.android.tpush;
 
 public class XGLocalMessage {
-	String title, content, date, hour, min;
+	private String title, content, date, hour, min;
 
 	public void setTitle(String title) {
 		this.title = title;

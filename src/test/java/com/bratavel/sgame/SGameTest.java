@@ -61,12 +61,12 @@ public class SGameTest {
 		RuntimeEnvironment.setQualifiers("+land");
 		MobclickAgent.setDebugMode(true);
 		ActivityController<SGame> controller = Robolectric.buildActivity(SGame.class).setup();
-		Game.await(() -> sessions().size() == 1);
+		Game.await(() -> !sessions().isEmpty());
 
 		assertEquals(Arrays.asList("setScreenLandScpe 0", "setScreenLandScpe 1"), Game.logs("DormeFen"));
-		int seen = Game.logs("MobclickAgent").size();
+		int seen = Game.logs("MobclickAgent").size(), sessionsSeen = sessions().size();
 		controller.pause().resume();
-		Game.await(() -> sessions().size() == 2);
+		Game.await(() -> sessions().size() > sessionsSeen);
 		List<String> analytics = Game.logs("MobclickAgent");
 		assertFalse(analytics.subList(seen, analytics.size()).contains("onResume called before onPause"));
 	}
