@@ -516,23 +516,23 @@ public class SGame extends Cocos2dxActivity {
 	static public class TimeTask extends AsyncTask<String, Long, Long> {
 		@Override
 		protected Long doInBackground(String... params) {
+			HttpURLConnection uc = null;
 			try {
 				System.out.println("Thread获取时间：" + Thread.currentThread().getId());
 				URL url = new URL("http://www.baidu.com");// 取得资源对象
-				HttpURLConnection uc = (HttpURLConnection) url
+				uc = (HttpURLConnection) url
 						.openConnection();
 
 				uc.setRequestMethod("GET");
-				uc.setConnectTimeout((int)_timeOut * 1000);
+				uc.setConnectTimeout((int)(_timeOut * 1000));
 				System.out.println("```_timeOut" + _timeOut);
-				uc.setReadTimeout((int)_timeOut * 1000);
+				uc.setReadTimeout((int)(_timeOut * 1000));
 				uc.connect();
 				long ld = uc.getDate();
 				Date date = new Date(ld);
 
 				long times = date.getTime();
 				System.out.println("Result" + times);
-				uc.disconnect();
 
 				return times;
 			}
@@ -543,6 +543,10 @@ public class SGame extends Cocos2dxActivity {
 			} catch (IOException e) {
 				System.out.println("```IOException");
 				e.printStackTrace();
+			} finally {
+				if (uc != null) {
+					uc.disconnect();
+				}
 			}
 
 			return 0l;
