@@ -16,29 +16,29 @@ import org.xml.sax.SAXException;
 //读取charge xml文件
 public class ChargePointXmlImpl {
 	public GoodInfo[] allGood = new GoodInfo[19];
-	public String[] myGoodName = new String[19];
+	public String[] goodIds = new String[19];
 
 	public void init(InputStream mStream) {
 		parserXml(mStream);
-		myGoodName[0] = "com.dormefen.yyxsl.yb1";
-		myGoodName[1] = "com.dormefen.yyxsl.yb2";
-		myGoodName[2] = "com.dormefen.yyxsl.yb3";
-		myGoodName[3] = "com.dormefen.yyxsl.yb4";
-		myGoodName[4] = "com.dormefen.yyxsl.yb5";
-		myGoodName[5] = "com.dormefen.yyxsl.yb6";
-		myGoodName[6] = "package_promotion";
-		myGoodName[7] = "package_activity";
-		myGoodName[8] = "package_tuhao";
-		myGoodName[9] = "com.dormefen.yyxsl.yuanbao";
-		myGoodName[10] = "com.dormefen.yyxsl.lingshi";
-		myGoodName[11] = "com.dormefen.yyxsl.jingyan";
-		myGoodName[12] = "com.dormefen.yyxsl.xuanwu";
-		myGoodName[13] = "com.dormefen.yyxsl.jinshi";
-		myGoodName[14] = "com.dormefen.yyxsl.xsyuanbao";
-		myGoodName[15] = "com.dormefen.yyxsl.xslingshi";
-		myGoodName[16] = "com.dormefen.yyxsl.xsjingyan";
-		myGoodName[17] = "com.dormefen.yyxsl.xsxuanwu";
-		myGoodName[18] = "com.dormefen.yyxsl.xsjinshi";
+		goodIds[0] = "com.dormefen.yyxsl.yb1";
+		goodIds[1] = "com.dormefen.yyxsl.yb2";
+		goodIds[2] = "com.dormefen.yyxsl.yb3";
+		goodIds[3] = "com.dormefen.yyxsl.yb4";
+		goodIds[4] = "com.dormefen.yyxsl.yb5";
+		goodIds[5] = "com.dormefen.yyxsl.yb6";
+		goodIds[6] = "package_promotion";
+		goodIds[7] = "package_activity";
+		goodIds[8] = "package_tuhao";
+		goodIds[9] = "com.dormefen.yyxsl.yuanbao";
+		goodIds[10] = "com.dormefen.yyxsl.lingshi";
+		goodIds[11] = "com.dormefen.yyxsl.jingyan";
+		goodIds[12] = "com.dormefen.yyxsl.xuanwu";
+		goodIds[13] = "com.dormefen.yyxsl.jinshi";
+		goodIds[14] = "com.dormefen.yyxsl.xsyuanbao";
+		goodIds[15] = "com.dormefen.yyxsl.xslingshi";
+		goodIds[16] = "com.dormefen.yyxsl.xsjingyan";
+		goodIds[17] = "com.dormefen.yyxsl.xsxuanwu";
+		goodIds[18] = "com.dormefen.yyxsl.xsjinshi";
 	}
 	
 	//解析xml

@@ -318,9 +318,9 @@ public class SGame extends Cocos2dxActivity {
 					.open("ChargePoint.xml");
 			ChargePointXmlImpl cpxi = new ChargePointXmlImpl();
 			cpxi.init(inputS);
-			for(int cp = 0; cp < 19; cp++)
+			for(int cp = 0; cp < cpxi.goodIds.length; cp++)
 			{
-				if(productId.equalsIgnoreCase(cpxi.myGoodName[cp]))
+				if(productId.equalsIgnoreCase(cpxi.goodIds[cp]))
 					_goodInfo = cpxi.allGood[cp];
 			}
 			Runnable r = new Runnable() {

@@ -19,10 +19,10 @@ public class ChargePointXmlImplTest {
 		for (int i = 0; i < 19; i++) {
 			assertEquals(String.format("%03d", i + 1), chargePoints.allGood[i].subId);
 		}
-		assertEquals("com.dormefen.yyxsl.yb1", chargePoints.myGoodName[0]);
+		assertEquals("com.dormefen.yyxsl.yb1", chargePoints.goodIds[0]);
 		assertEquals("元宝礼包一", chargePoints.allGood[0].name);
 		assertEquals("6", chargePoints.allGood[0].money);
-		assertEquals("com.dormefen.yyxsl.xsjinshi", chargePoints.myGoodName[18]);
+		assertEquals("com.dormefen.yyxsl.xsjinshi", chargePoints.goodIds[18]);
 		assertEquals("限时金石", chargePoints.allGood[18].name);
 	}
 
@@ -33,6 +33,6 @@ public class ChargePointXmlImplTest {
 		chargePoints.init(new ByteArrayInputStream("<goods><good>".getBytes()));
 
 		assertNull(chargePoints.allGood[0]);
-		assertEquals("package_promotion", chargePoints.myGoodName[6]);
+		assertEquals("package_promotion", chargePoints.goodIds[6]);
 	}
 }
