@@ -27,7 +27,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	// Minimum WeChat API level that supports sharing to the timeline
 	private static final int TIMELINE_SUPPORTED_VERSION = 0x21020001;
 
-	private static IWXAPI api2 = null;
+	private static IWXAPI entryApi = null;
 
 	public static void myLog(String msg)
 	{
@@ -52,11 +52,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	
 
 	public void initWX() {
-		// api2 is static and replaced on every onCreate. handleIntent routes the launching intent
+		// entryApi is static and replaced on every onCreate. handleIntent routes the launching intent
 		// to onReq/onResp on this activity.
-		api2 = WXAPIFactory.createWXAPI(this, APP_ID, true);
-		api2.registerApp(APP_ID);
-		api2.handleIntent(this.getIntent(), this);
+		entryApi = WXAPIFactory.createWXAPI(this, APP_ID, true);
+		entryApi.registerApp(APP_ID);
+		entryApi.handleIntent(this.getIntent(), this);
 	}
 
 	public static void sendTextWithAPI(IWXAPI api,SGame shareObj,int action,String txt){
@@ -103,7 +103,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			// Action 1 asks for the timeline but falls back to a chat session when the installed
 			// WeChat API level is below TIMELINE_SUPPORTED_VERSION. Any other action goes to a
 			// session.
-			if(!checkCanSendToFriend(api)) 
+			if(!checkCanSendToTimeline(api)) 
 				req.scene = SendMessageToWX.Req.WXSceneSession;
 			else	
 				req.scene = SendMessageToWX.Req.WXSceneTimeline;
@@ -132,7 +132,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			req.scene = SendMessageToWX.Req.WXSceneSession;
 		else if (action == 1)
 		{
-			if(!checkCanSendToFriend(api))
+			if(!checkCanSendToTimeline(api))
 				req.scene = SendMessageToWX.Req.WXSceneSession;
 			else	
 				req.scene = SendMessageToWX.Req.WXSceneTimeline;
@@ -183,10 +183,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	 * finish() only schedules closing, so the result below is still reported. shareResult gets 0
 	 * for success and 1 otherwise.
 	 */
-	private void backToAppActivityWithSuccess(boolean bSucess)
+	private void backToAppActivityWithSuccess(boolean bSuccess)
 	{
 		finish();
-		if(bSucess)
+		if(bSuccess)
 		{
 			SGame.shareResult(0);
 		}
@@ -197,9 +197,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	}
 	
 	
-	private static boolean checkCanSendToFriend(IWXAPI api) {
-		boolean bCanTF = (api.getWXAppSupportAPI() >= TIMELINE_SUPPORTED_VERSION) ;
-		return bCanTF;
+	private static boolean checkCanSendToTimeline(IWXAPI api) {
+		return api.getWXAppSupportAPI() >= TIMELINE_SUPPORTED_VERSION;
 	}
 	
 }
