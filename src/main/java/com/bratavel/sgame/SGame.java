@@ -446,10 +446,9 @@ public class SGame extends Cocos2dxActivity {
 	}
 
 	public static String getBinaryPath() throws IOException {
-		final String libraryPath = getContext()
+		return getContext()
 				.getApplicationInfo().dataDir
 				+ "/lib/libcocos2dcpp.so";
-		return libraryPath;
 	}
 
 	static public String getVersion() {
@@ -528,10 +527,7 @@ public class SGame extends Cocos2dxActivity {
 				System.out.println("```_timeOut" + _timeOut);
 				uc.setReadTimeout((int)(_timeOut * 1000));
 				uc.connect();
-				long ld = uc.getDate();
-				Date date = new Date(ld);
-
-				long times = date.getTime();
+				long times = uc.getDate();
 				System.out.println("Result" + times);
 
 				return times;
@@ -570,18 +566,16 @@ public class SGame extends Cocos2dxActivity {
 	}
 
 	static public String getCustomProperty(String key) {
-		String result = OnlineConfigAgent.getInstance().getConfigParams(
+		return OnlineConfigAgent.getInstance().getConfigParams(
 				context, key);
-		return result;
 	}
 
 	static public String getDateTime() {
 		Date curDate = new Date(System.currentTimeMillis());
-		String data = curDate.toString();
-		return data;
+		return curDate.toString();
 	}
 
-	static public void MobclickAgentEvents(String key1,String[] keys,String[] values)
+	static public void MobclickAgentEvents(String eventId,String[] keys,String[] values)
 	{
 		Map<String,Object> map_ekv = new HashMap<String,Object>();
 		for(int i=0;i<keys.length;i++)
@@ -595,7 +589,7 @@ public class SGame extends Cocos2dxActivity {
 			map_k2v.put(keys[i], values[i]);
 		}
 		
-		MobclickAgent.onEvent(context, key1, map_k2v);
-		UMADplus.track(context, key1, map_ekv);
+		MobclickAgent.onEvent(context, eventId, map_k2v);
+		UMADplus.track(context, eventId, map_ekv);
 	}
 }
